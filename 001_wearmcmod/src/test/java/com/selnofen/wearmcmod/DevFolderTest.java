@@ -8,6 +8,7 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import java.io.File;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.entity.player.EntityPlayer;
 
 import org.apache.commons.io.FileUtils;
@@ -34,7 +35,7 @@ public class DevFolderTest {
 
         EntityPlayer bob = new EntityPlayer("bob");
         bob.invisible = true;
-        assertEquals("armour: -1 -1 -1 -1\nhidden: headwear\n", ForgeExample.frame(bob, new net.minecraft.client.renderer.entity.RenderPlayer()));
+        assertEquals("armour: -1 -1 -1 -1\nhidden: headwear\n", ForgeExample.frame(bob, new RenderPlayer()));
 
         writeModel(new File(dev, "wings"), HAT.replace("'head'", "'torso'").replace("armor_helmet,outerlayer_head", "armor_chestplate,leftarm"), 40, 24);
         frame = awaitFrame(new EntityPlayer("bob"), "postRender body");
