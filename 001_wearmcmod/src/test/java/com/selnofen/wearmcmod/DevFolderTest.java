@@ -37,7 +37,7 @@ public class DevFolderTest {
         bob.invisible = true;
         assertEquals("armour: -1 -1 -1 -1\nhidden: headwear\n", ForgeExample.frame(bob, new RenderPlayer()));
 
-        writeModel(new File(dev, "wings"), HAT.replace("'head'", "'torso'").replace("armor_helmet,outerlayer_head", "armor_chestplate,leftarm"), 40, 24);
+        writeModel(new File(dev, "wings"), HAT.replace("'head'", "'torso'").replace("armor_helmet,outerlayer_head", "armor_chestplate, leftarm"), 40, 24);
         frame = awaitFrame(new EntityPlayer("bob"), "postRender body");
         assertTrue(frame, frame.startsWith("armour: -1 -1 0 0\nhidden: headwear leftArm\n"));
 

@@ -59,6 +59,7 @@ public class VanillaTest {
 	public void aValidModelParsesAndAnInvalidOneIsLeftInvalid() {
 		Model model = new Model(HAT, TEXTURE);
 		assertTrue(model.isValid && model.type == Model.Type.HEAD && model.hides[1] == Model.Type.OUTERLAYER_HEAD);
+		assertEquals(Model.Type.OUTERLAYER_HEAD, new Model(HAT.replace(",outerlayer", ", outerlayer"), TEXTURE).hides[1]);
 		assertFalse(new Model(HAT, new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB)).isValid);
 		assertFalse(new Model(HAT.replace("'box'}]}", "'lid'}]}"), TEXTURE).isValid);
 	}

@@ -126,7 +126,7 @@ public class Model {
 			hides = new Type[types.length];
 			for(int i=0;i<types.length;i++) {
 				try {
-					hides[i] = Type.valueOf(types[i].toUpperCase(Locale.ENGLISH));
+					hides[i] = Type.valueOf(types[i].trim().toUpperCase(Locale.ENGLISH));
 				} catch (Exception e) {
 					throw new SelnoFenInvalidModelException("Invalid hide type: "+types[i]);
 				}

@@ -134,7 +134,7 @@ public class Model {
 			hides = new Type[splitHides.length];
 			for (int i = 0; i < splitHides.length; i++) {
 				try {
-					hides[i] = Type.valueOf(splitHides[i].toUpperCase(Locale.ENGLISH));
+					hides[i] = Type.valueOf(splitHides[i].trim().toUpperCase(Locale.ENGLISH));
 				} catch (Exception e) {
 					throw new SelnoFenInvalidModelException("Invalid hide type: " + splitHides[i]);
 				}
