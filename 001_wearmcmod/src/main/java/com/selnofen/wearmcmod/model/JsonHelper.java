@@ -15,7 +15,7 @@ public class JsonHelper {
         String[] values = jsonString.split(",");
 
         if (values.length != dimensions) {
-            throw new SelnoFenInvalidModelException("Expected " + dimensions + " values in field '" + field + "' but found " + values.length + "");
+            throw new SelnoFenInvalidModelException("Expected " + dimensions + " values in field '" + field + "' but found " + values.length);
         }
 
         int[] returnArray = new int[dimensions];
@@ -36,7 +36,7 @@ public class JsonHelper {
         String[] values = jsonString.split(",");
 
         if (values.length != dimensions) {
-            throw new SelnoFenInvalidModelException("Expected " + dimensions + " values in field '" + field + "' but found " + values.length + "");
+            throw new SelnoFenInvalidModelException("Expected " + dimensions + " values in field '" + field + "' but found " + values.length);
         }
 
         float[] returnArray = new float[dimensions];

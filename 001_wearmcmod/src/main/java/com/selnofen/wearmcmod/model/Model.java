@@ -75,8 +75,7 @@ public class Model {
 			}
 			// Model components
 			JsonHelper.verifyFieldExists(model, "model", null);
-			model.get("model").getAsJsonObject();
-			JsonObject mainModel = model.getAsJsonObject("model");
+			JsonObject mainModel = model.get("model").getAsJsonObject();
 			if(mainModel.has("animationDuration")) {
 				animationDuration = mainModel.get("animationDuration").getAsInt();
 				if(animationDuration < 1) {

@@ -53,15 +53,16 @@ public class Component {
 		}
 
 		// Create all vertices
-		bii v0 = new bii(0, 0, 0, 0, 0);
-		bii v1 = new bii(size[0], 0, 0, 0, 8);
-		bii v2 = new bii(size[0], size[1], 0, 8, 8);
-		bii v3 = new bii(0, size[1], 0, 8, 0);
-		bii v4 = new bii(0, 0, size[2], 0, 0);
-		bii v5 = new bii(size[0], 0, size[2], 0, 8);
-		bii v6 = new bii(size[0], size[1], size[2], 8, 8);
-		bii v7 = new bii(0, size[1], size[2], 8, 0);
-		bii[] vertices = new bii[] { v0, v1, v2, v3, v4, v5, v6, v7 };
+		bii[] vertices = new bii[] {
+				new bii(0, 0, 0, 0, 0),
+				new bii(size[0], 0, 0, 0, 8),
+				new bii(size[0], size[1], 0, 8, 8),
+				new bii(0, size[1], 0, 8, 0),
+				new bii(0, 0, size[2], 0, 0),
+				new bii(size[0], 0, size[2], 0, 8),
+				new bii(size[0], size[1], size[2], 8, 8),
+				new bii(0, size[1], size[2], 8, 0)
+		};
 
 		quads = new bhv[] { //
 				new bhv(new bii[] { vertices[5], vertices[1], vertices[2], vertices[6] }, //

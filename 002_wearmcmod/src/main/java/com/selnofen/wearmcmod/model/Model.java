@@ -79,8 +79,7 @@ public class Model {
 			}
 
 			JsonHelper.verifyFieldExists(jsonObject, "model", null);
-			jsonObject.get("model").getAsJsonObject();
-			JsonObject modelObject = jsonObject.getAsJsonObject("model");
+			JsonObject modelObject = jsonObject.get("model").getAsJsonObject();
 			
 			if (modelObject.has("animationDuration")) {
 				animationDuration = modelObject.get("animationDuration").getAsInt();
